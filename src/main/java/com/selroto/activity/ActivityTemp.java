@@ -1,0 +1,4 @@
+package com.selroto.activity;
+
+public class ActivityTemp {
+}
