@@ -100,11 +100,15 @@ public class ApprovedWithdrawFund extends AppCompatActivity  {
             if (TextUtils.isEmpty(userID)) {
                 MyApplication.aleartPopUpForLogOut(ApprovedWithdrawFund.this, "LogOut your app first !");
             } else {
-                webServiceHandler.postJSON("https://api.server.example/admin/api/v1/ApprovedWithdrawlReport", addValues(userID));
+                webServiceHandler.postJSON(historyUrl(), addValues(userID));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    protected String historyUrl() {
+        return "https://api.server.example/admin/api/v1/ApprovedWithdrawlReport";
     }
 
     /**

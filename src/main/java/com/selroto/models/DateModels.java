@@ -1,0 +1,7 @@
+package com.selroto.models;
+
+/**
+ * A bid date; the bid screens keep a list of them.
+ */
+public class DateModels {
+}
