@@ -98,12 +98,20 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** A registered, verified user with points in the wallet; returns the user id. */
-    public synchronized String addUser(String name, String mobile, String username, String password, int wallet) {
+    /** A registered user with points in the wallet; returns the user id. */
+    public synchronized String addUser(String name, String mobile, String username, String password, boolean verified, int wallet) {
         User user = newUser(name, mobile, username, password);
-        user.verified = true;
+        user.verified = verified;
         user.wallet = wallet;
         return user.id;
+    }
+
+    public synchronized String otp(String userId) {
+        return users.get(userId).otp;
+    }
+
+    public synchronized boolean verified(String userId) {
+        return users.get(userId).verified;
     }
 
     public synchronized int wallet(String userId) {
