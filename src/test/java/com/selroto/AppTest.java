@@ -20,6 +20,14 @@ import com.selroto.activity.MainActivity;
 import com.selroto.utils.SharedPreferenceUtility;
 import com.selroto.webservice.Network;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +70,15 @@ public abstract class AppTest {
         preferences.save("wallet_amount", "" + wallet);
         preferences.save("isLogin", true);
         return userId;
+    }
+
+    /** Posts a JSON body straight to one of the stand-in's paths, as another client would. */
+    protected String serverPost(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.url() + "/admin/api/v1/" + path)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
