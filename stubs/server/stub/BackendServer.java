@@ -497,7 +497,8 @@ public class BackendServer {
         Date now = new Date();
         for (JsonElement element : data) {
             JsonObject bid = element.getAsJsonObject();
-            boolean won = s[3].equals("1") && s[6].equals(str(bid, "digit"));
+            // the app labels its digits "00" to "08" and "9"
+            boolean won = s[3].equals("1") && Integer.parseInt(s[6]) == Integer.parseInt(str(bid, "digit"));
             rouletteBids.add(map("user_id", user.id, "id", String.valueOf(rouletteBids.size() + 1), "open_time", s[1],
                     "bid_date", day.format(now), "bid_time", time.format(now), "digit", str(bid, "digit"),
                     "point", str(bid, "point"), "winning_digit", s[6],
