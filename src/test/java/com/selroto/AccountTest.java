@@ -203,6 +203,9 @@ public class AccountTest extends AppTest {
         type(screen, R.id.etCnfrmPassword, "secret2");
         click(screen, R.id.btnSubmit);
         assertEquals("Password changed", popUp());
+
+        click(screen, R.id.imageLeft_arrow);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

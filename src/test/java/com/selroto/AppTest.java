@@ -186,7 +186,7 @@ public abstract class AppTest {
     private static ListView popupMenuList() {
         java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            ListView list = findList(windows.get(i));
+            ListView list = find(windows.get(i), ListView.class);
             if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0
                     && list.getAdapter().getItem(0) instanceof MenuItem) {
                 return list;
@@ -195,13 +195,14 @@ public abstract class AppTest {
         throw new AssertionError("no popup menu is showing");
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    /** The first view of a type in a view tree. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -212,25 +211,10 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static StarAnimationView find(View view) {
-        if (view instanceof StarAnimationView) {
-            return (StarAnimationView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                StarAnimationView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void starsOfTheHomeScreenMoveAsTimePasses() {
         loggedIn(0);
-        StarAnimationView stars = find(main().getWindow().getDecorView());
+        StarAnimationView stars = find(main().getWindow().getDecorView(), StarAnimationView.class);
         // they start below the bottom edge and rise into view
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         StarPositions before = new StarPositions();

@@ -39,6 +39,7 @@ public class ActivityResetPassword extends AppCompatActivity {
         imageLeft_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onBackPressed();
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
