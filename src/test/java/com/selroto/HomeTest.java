@@ -50,11 +50,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeShowsWalletHelpLineAndMarketsInTheLiveLayout() {
-        loggedIn(300);
+    public void homeShowsWalletHelpLineAndMarketsInTheLiveLayout() throws Exception {
+        String userId = loggedIn(300);
+        serverPost("transaction-data", "{\"transaction_id\":\"TID1\",\"amount\":\"200\",\"user_id\":\"" + userId
+                + "\",\"payment_mode\":\"paytm\",\"transaction_status\":\"Success\"}");
         MainActivity main = main();
 
-        assertEquals("300", MainActivity.tvWallet.getText().toString());
+        assertEquals("500", MainActivity.tvWallet.getText().toString());
         assertShows("Help Line 9876543210", main, R.id.adminMobileNo);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutPhoneNo).getVisibility());
         assertEquals(View.VISIBLE, MainActivity.layoutWallet.getVisibility());

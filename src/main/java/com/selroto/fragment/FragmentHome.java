@@ -79,7 +79,7 @@ public class FragmentHome extends Fragment {
         Log.e("userID__", userID + "");
 
         // Returns before the server answers. The response stores the amount in the field and in
-        // preferences but does not touch the wallet label.
+        // preferences and shows it on the wallet label.
         getUpdatedAmount();
         adminMobileNo.setText("Help Line " + adminNo);
         tvcontcode.setText("Let's Start Playing Now,For Further Details contact On +91 " + adminNo);
@@ -240,6 +240,7 @@ public class FragmentHome extends Fragment {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(0);
                                 amount = jsonObject1.getString("amount");
                                 SharedPreferenceUtility.getInstance().save("wallet_amount", amount);
+                                MainActivity.tvWallet.setText(amount);
                                 Log.e("homeAmount", "" + amount);
                             } else {
                                 Log.e("updatedAmount_else", "" + jsonObject.getString("message"));
