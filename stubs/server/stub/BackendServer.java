@@ -254,8 +254,10 @@ public class BackendServer {
             return map("status", false, "code", 201, "otp", user.otp, "user_id", user.id);
         }
         user.token = UUID.randomUUID().toString();
+        JsonObject address = user.accounts.get("Address");
         return map("status", true, "authorization", user.token,
-                "data", map("user_id", user.id, "password", user.password, "mobile", user.mobile, "username", user.username),
+                "data", map("user_id", user.id, "password", user.password, "mobile", user.mobile, "username", user.username,
+                        "address", address == null ? "" : str(address, "address")),
                 "amount", list(map("amount", String.valueOf(user.wallet))));
     }
 

@@ -17,6 +17,7 @@ import com.selroto.activity.ActivityAddFunds;
 import com.selroto.activity.ActivityAddFundsWithGooglePay;
 import com.selroto.activity.ActivityCashAddHistory;
 import com.selroto.activity.ActivityCashWithdrownHistory;
+import com.selroto.activity.ActivityLogin;
 import com.selroto.activity.ActivityWithdrawFunds;
 import com.selroto.activity.ApprovedAddFund;
 import com.selroto.activity.ApprovedWithdrawFund;
@@ -225,6 +226,16 @@ public class FundsTest extends AppTest {
         for (int i = 0; i < rows.length; i++) {
             assertFields(saveDetails(main, rows[i], buttons[i], fields[i], values[i]), fields[i], values[i]);
         }
+
+        // log-in brings the saved address back after a log-out
+        click(main, R.id.btnLogout);
+        ActivityLogin login = start(ActivityLogin.class, nextIntent(main));
+        type(login, R.id.etPassword, "secret1");
+        click(login, R.id.btnLogin);
+        MainActivity again = (MainActivity) next(login);
+        click(again, R.id.btnProfile);
+        click(again, R.id.AddAddressDetails);
+        assertEquals("12 Hill Road", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAddress)).getText().toString());
     }
 
     @Test

@@ -201,7 +201,7 @@ public class ActivityLogin extends AppCompatActivity {
                                 SharedPreferenceUtility.getInstance().save("password", jsonObject1.optString("password"));
                                 SharedPreferenceUtility.getInstance().save("mobile", jsonObject1.optString("mobile"));
                                 SharedPreferenceUtility.getInstance().save("username", jsonObject1.optString("username"));
-                                SharedPreferenceUtility.getInstance().save("address", jsonObject1.optString("username"));
+                                SharedPreferenceUtility.getInstance().save("address", jsonObject1.optString("address"));
 
 
                                 String authorization = jsonObject.optString("authorization");
