@@ -175,7 +175,7 @@ public class BackendServer {
             case "AddBidRecord": return addBids(in);
             case "BidHistory": return listed(bids, str(in, "user_id"), false);
             case "Gamerates": return rates();
-            case "HowToPlayLink": return map("status", true, "data", list(map("link", "",
+            case "HowToPlayLink": return map("status", true, "data", list(map("link", "https://www.youtube.com/watch?v=howtoplay01",
                     "text", "Pick a market and a game, choose the date and the Open or Close session, enter your number and points, add the bid and submit.")));
             case "NotificationHistory": return map("data", list(
                     map("message", "Markets are open every day except Sunday.", "create_date", "2026-12-01 10:00:00"),

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -128,15 +130,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void howToPlayShowsTheTextAndSaysWhenThereIsNoVideo() {
+    public void howToPlayShowsTheTextAndTheLinkThatOpensTheVideo() {
         loggedIn(0);
         Activity howTo = openFromMain(R.id.btnHowToPlay);
         assertEquals(ActivityHowToPlay.class, howTo.getClass());
         assertEquals("How To Pay", MainActivity.textview_title.getText().toString());
         assertFalse(text(howTo, R.id.tvDescription).isEmpty());
+        String link = "https://www.youtube.com/watch?v=howtoplay01";
+        assertShows(link, howTo, R.id.tvYoutubeLinksURL);
 
-        click(howTo, R.id.tvYoutubeLinksURL);
-        assertEquals("Temporary video not avilable!", popUp());
+        TextView linkView = howTo.findViewById(R.id.tvYoutubeLinksURL);
+        URLSpan[] spans = ((Spanned) linkView.getText()).getSpans(0, link.length(), URLSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(linkView);
+        Intent video = nextIntent(howTo);
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(link, video.getDataString());
     }
 
     @Test
