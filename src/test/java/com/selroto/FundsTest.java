@@ -235,7 +235,7 @@ public class FundsTest extends AppTest {
         MainActivity again = (MainActivity) next(login);
         click(again, R.id.btnProfile);
         click(again, R.id.AddAddressDetails);
-        assertEquals("12 Hill Road", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etAddress)).getText().toString());
+        assertFields(ShadowDialog.getLatestDialog(), new int[]{R.id.etAddress}, new String[]{"12 Hill Road"});
     }
 
     @Test
