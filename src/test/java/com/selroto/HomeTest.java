@@ -3,6 +3,7 @@ package com.selroto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import com.selroto.activity.StarAnimationView;
 import com.selroto.fragment.ActivityPoints;
 import com.selroto.fragment.ActivityRedboxPoints;
 import com.selroto.services.FireBaseMessagingService;
+import com.selroto.webservice.Network;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
@@ -44,6 +46,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -109,6 +112,22 @@ public class HomeTest extends AppTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(games[i], intent.getStringExtra("gameType"));
         }
+    }
+
+    @Test
+    public void marketsAndTilesShownStayUsableWhenTheServerStopsAnswering() {
+        loggedIn(0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Network.settle();
+        MainActivity main = controller.get();
+        server.stop();
+        controller.pause().resume();
+        Network.settle();
+
+        tapRow(main, R.id.grid_Home, 0);
+        assertEquals("SRIDEVI DASHBOARD", MainActivity.textview_title.getText().toString());
+        click(main, R.id.rlSingle);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static Activity openFromMain(int button) {

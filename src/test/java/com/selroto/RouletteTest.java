@@ -69,6 +69,12 @@ public class RouletteTest extends AppTest {
 
         click(home, R.id.layoutResult);
         assertEquals(RouletteResultActivity.class.getName(), nextIntent(home).getComponent().getClassName());
+
+        // a refresh that brings no answer leaves the slots shown usable
+        server.stop();
+        click(home, R.id.layoutRefrash);
+        tapRow(home, R.id.listMarketSlot, OPEN);
+        assertEquals(RoulettePointActivity.class.getName(), nextIntent(home).getComponent().getClassName());
     }
 
     /** Types points for one digit, as into its row of the grid. */

@@ -39,7 +39,7 @@ public class FragmentGameType extends Fragment {
 
     /**
      * This list is static and filled asynchronously by gameType(). Until the response arrives it
-     * may be empty, and a tile tap then throws IndexOutOfBoundsException.
+     * may be empty or short, and a tile whose entry is missing then opens nothing.
      */
     public static ArrayList<GameTypeModels> arrayList = new ArrayList<>();
     private RelativeLayout rlSingle, rlJodi, rlSinglePatti, rlDoublePatti, rlTriplePatti, rlHalfSangam, rlFullSangam, rlRedBox, rlRedBracket, rlSpDpTp;
@@ -69,6 +69,7 @@ public class FragmentGameType extends Fragment {
                 // Tiles depend on the server returning game types in a fixed order: 0 single, 1
                 // jodi, 2 single patti, 3 double patti, 4 triple patti, 5 half sangam, 6 full
                 // sangam, 7 sp-dp-tp, 8 red bracket, 9 red box.
+                if (arrayList.size() <= 0) return;
                 String name = arrayList.get(0).getName();
                 String selectedGame = arrayList.get(0).getId();
                 Intent intent = new Intent(getActivity(), ActivityPoints.class);
@@ -83,6 +84,7 @@ public class FragmentGameType extends Fragment {
         rlJodi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 1) return;
                 String name = arrayList.get(1).getName();
                 String selectedGame = arrayList.get(1).getId();
                 Intent intent = new Intent(getActivity(), ActivityPoints.class);
@@ -97,6 +99,7 @@ public class FragmentGameType extends Fragment {
         rlSinglePatti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 2) return;
                 String name = arrayList.get(2).getName();
                 String selectedGame = arrayList.get(2).getId();
                 Intent intent = new Intent(getActivity(), ActivityPoints.class);
@@ -109,6 +112,7 @@ public class FragmentGameType extends Fragment {
         rlDoublePatti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 3) return;
                 String name = arrayList.get(3).getName();
                 String selectedGame = arrayList.get(3).getId();
                 Log.e("sfdsdf", "" + name);
@@ -123,6 +127,7 @@ public class FragmentGameType extends Fragment {
         rlTriplePatti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 4) return;
                 String name = arrayList.get(4).getName();
                 String selectedGame = arrayList.get(4).getId();
                 Intent intent = new Intent(getActivity(), ActivityPoints.class);
@@ -136,6 +141,7 @@ public class FragmentGameType extends Fragment {
         rlHalfSangam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 5) return;
                 String name = arrayList.get(5).getName();
                 String selectedGame = arrayList.get(5).getId();
                 // Both sangam tiles open a different screen from the single-digit games.
@@ -150,6 +156,7 @@ public class FragmentGameType extends Fragment {
         rlFullSangam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 6) return;
                 String name = arrayList.get(6).getName();
                 String selectedGame = arrayList.get(6).getId();
                 Intent intent = new Intent(getActivity(), ActivityFullAndHalfsangam.class);
@@ -163,6 +170,7 @@ public class FragmentGameType extends Fragment {
         rlSpDpTp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 7) return;
                 String name = arrayList.get(7).getName();
                 String selectedGame = arrayList.get(7).getId();
                 Intent intent = new Intent(getActivity(), ActivityRedboxPoints.class);
@@ -177,6 +185,7 @@ public class FragmentGameType extends Fragment {
             public void onClick(View view) {
                 // Red box reads position 9 and red bracket reads position 8, which is the reverse
                 // of their order in findById.
+                if (arrayList.size() <= 9) return;
                 String name = arrayList.get(9).getName();
                 String selectedGame = arrayList.get(9).getId();
                 Intent intent = new Intent(getActivity(), ActivityRedboxPoints.class);
@@ -189,6 +198,7 @@ public class FragmentGameType extends Fragment {
         rlRedBracket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (arrayList.size() <= 8) return;
                 String name = arrayList.get(8).getName();
                 String selectedGame = arrayList.get(8).getId();
                 Intent intent = new Intent(getActivity(), ActivityRedboxPoints.class);

@@ -133,8 +133,8 @@ public class FragmentHome extends Fragment {
         adminMobileNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // adminNo is the cached value read in onCreateView. getAdminMobileNo saves a newer
-                // number to preferences but does not change this field.
+                // adminNo is the cached value read in onCreateView until getAdminMobileNo brings
+                // the server's number.
                 String url = "https://api.whatsapp.com/send?phone=" + adminNo;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -160,9 +160,8 @@ public class FragmentHome extends Fragment {
     }
 
     private void marketType() {
-        // Emptied before the request, so arrayList stays empty if the call fails or status is
-        // false. The adapter is only replaced on success.
-        arrayList.clear();
+        // The markets shown stay until a whole list has arrived, so they are kept if the call
+        // fails or status is false. The adapter is only replaced on success.
         WebServiceHandler webServiceHandler = new WebServiceHandler(getActivity());
         webServiceHandler.serviceListener = new WebServiceListener() {
             @Override
@@ -173,8 +172,8 @@ public class FragmentHome extends Fragment {
                     if (jsonObject.getBoolean("status")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         // Every field is read with getString, so a market missing any key throws
-                        // and ends the loop. Markets parsed before it stay in the list, but no
-                        // adapter is set.
+                        // and ends the loop. The markets shown before then stay.
+                        final ArrayList<MarketModel> markets = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             String MarketId = jsonObject1.getString("id");
@@ -190,14 +189,17 @@ public class FragmentHome extends Fragment {
                             marketModel.setClose_at(CloseTime);
                             marketModel.setResult(result);
                             marketModel.setMarketstatus(marketstatus);
-                            arrayList.add(marketModel);
+                            markets.add(marketModel);
                         }
                         // The response can arrive after the fragment is detached. In that case the
-                        // parsed list is kept but not shown.
+                        // parsed list is dropped. The list the adapter reads changes only on the
+                        // main thread.
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    arrayList.clear();
+                                    arrayList.addAll(markets);
                                     MarketsTypeAdapters marketsTypeAdapters = new MarketsTypeAdapters(getActivity(), arrayList);
                                     list_Home.setAdapter(marketsTypeAdapters);
                                     pullToRefresh.setRefreshing(false);
@@ -334,6 +336,7 @@ public class FragmentHome extends Fragment {
                             public void run() {
                                 Log.e("INloginMob", "" + adminMobile);
                                 SharedPreferenceUtility.getInstance().save("admin_mobile", "" + adminMobile);
+                                adminNo = adminMobile;
                                 adminMobileNo.setText("Help Line " + adminMobile);
                                 tvcontcode.setText("Let's Start Playing Now,For Further Details contact On +91 " + adminMobile);
                             }

@@ -35,8 +35,8 @@ public class RouletteHomeActivity extends AppCompatActivity {
     
     private ListView listMarketSlot;
     /**
-     * The adapter reads this same list. marketType clears and refills it, then binds a new
-     * adapter.
+     * The adapter reads this same list. marketType refills it on the main thread, then binds a
+     * new adapter.
      */
     private ArrayList<RouletteMarketSloteModels> arrayList = new ArrayList<>();
     private TextView tvWallet;
@@ -110,9 +110,8 @@ public class RouletteHomeActivity extends AppCompatActivity {
     }
     
     private void marketType() {
-        // Emptied before the request, so a failed request, a false status or a parse error leaves
-        // no slots. The adapter is not told until a new one is set.
-        arrayList.clear();
+        // The slots shown stay until a whole answer has arrived; a failed request, a false status
+        // or a parse error leaves them as they were.
         WebServiceHandler webServiceHandler = new WebServiceHandler(this);
         webServiceHandler.serviceListener = new WebServiceListener() {
             @Override
@@ -121,13 +120,14 @@ public class RouletteHomeActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     Log.e("responce",""+response);
                     // A missing "status" key throws here and is only logged. A false status leaves
-                    // the list empty.
+                    // the list as it was.
                     if(jsonObject.getBoolean("status")){
                         JSONArray jsonArray = jsonObject.getJSONArray("get_data");
+                        final ArrayList<RouletteMarketSloteModels> slots = new ArrayList<>();
                         for (int i=0; i< jsonArray.length(); i++){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            // getString throws when a key is missing. That ends the loop, keeps
-                            // the entries already added and skips the adapter swap below.
+                            // getString throws when a key is missing. That ends the loop and
+                            // skips the swap below.
                             String MarketId = jsonObject1.getString("id");
                             String OpenTime = jsonObject1.getString("open_at");
                             // close_at must be present, because getString throws without it, even
@@ -149,13 +149,15 @@ public class RouletteHomeActivity extends AppCompatActivity {
                             rouletteMarketSloteModels.setTime_code(time_code);
                             rouletteMarketSloteModels.setMessage(message);
                             rouletteMarketSloteModels.setWinning_digit(winningDigit);
-                            arrayList.add(rouletteMarketSloteModels);
+                            slots.add(rouletteMarketSloteModels);
                         }
-                        // Views may only be touched on the main thread, so the adapter swap is
-                        // posted there.
+                        // Views and the list they show may only be touched on the main thread,
+                        // so the swap is posted there.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                arrayList.clear();
+                                arrayList.addAll(slots);
                                 RouletteMarketsSloteAdapters rouletteMarketsSloteAdapters = new RouletteMarketsSloteAdapters(RouletteHomeActivity.this, arrayList);
                                 listMarketSlot.setAdapter(rouletteMarketsSloteAdapters);
                             }
@@ -168,7 +170,7 @@ public class RouletteHomeActivity extends AppCompatActivity {
             }
         };
         try {
-            // A failed request is only logged. The user sees no error, just the cleared list.
+            // A failed request is only logged. The user sees no error, just the slots shown before.
             webServiceHandler.get("https://api.example/admin/api/v1/spring-time");
         } catch (IOException e) {
             e.printStackTrace();
