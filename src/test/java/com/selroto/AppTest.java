@@ -81,6 +81,11 @@ public abstract class AppTest {
         }
     }
 
+    /** A withdrawal another client makes: the server's wallet drops below the one the app holds. */
+    protected void withdraw(String userId, int amount) throws IOException {
+        serverPost("AddWithdrawl", "{\"user_id\":\"" + userId + "\",\"amount\":\"" + amount + "\"}");
+    }
+
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent());
     }

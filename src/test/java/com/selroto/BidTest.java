@@ -154,7 +154,7 @@ public class BidTest extends AppTest {
     }
 
     @Test
-    public void theWalletBoundsWhatIsAddedAndWhatIsSent() {
+    public void theWalletBoundsWhatIsAddedAndWhatIsSent() throws Exception {
         String userId = loggedIn(30);
         Activity single = openGame(SRIDEVI, R.id.rlSingle);
         click(single, R.id.btnSelectTypee);
@@ -168,6 +168,38 @@ public class BidTest extends AppTest {
         assertEquals("Sorry! Insufficient Balance", popUp());
         assertTrue(server.bids().isEmpty());
         assertEquals(30, server.wallet(userId));
+
+        ListView list = single.findViewById(R.id.list_Multiple_Bids);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.btnDelete));
+        assertRefusedSubmitKeepsWalletAndBids(single, userId, 25, "30");
+    }
+
+    /**
+     * Another client draws the server's wallet down: the server refuses the submit, and the screen
+     * keeps its wallet and its bids.
+     */
+    private void assertRefusedSubmitKeepsWalletAndBids(Activity screen, String userId, int withdrawn, String wallet) throws Exception {
+        int queued = bids(screen);
+        withdraw(userId, withdrawn);
+        click(screen, R.id.btnSubmit);
+        assertEquals("Insufficient balance", popUp());
+        assertShows(wallet, screen, R.id.tvWallet);
+        assertEquals(queued, bids(screen));
+    }
+
+    @Test
+    public void sangamKeepsOnlyTheBidsTheWalletAndTheServerTake() throws Exception {
+        String userId = loggedIn(30);
+        Activity full = openGame(SRIDEVI, R.id.rlFullSangam);
+        click(full, R.id.btnSubmit);
+        assertEquals("Bids placed successfully", popUp());
+
+        type(full, R.id.autoCmpltTvFullSangam1, "123");
+        addBid(full, R.id.autoCmpltTvFullSangam2, "456", "20");
+        addBid(full, R.id.autoCmpltTvFullSangam2, "456", "20");
+        assertEquals("Sorry! Insufficient Balance", popUp());
+        assertEquals(1, bids(full));
+        assertRefusedSubmitKeepsWalletAndBids(full, userId, 15, "30");
     }
 
     @Test
@@ -200,7 +232,7 @@ public class BidTest extends AppTest {
     }
 
     @Test
-    public void redBoxAndRedBracketBidsQueueTheirFamilies() {
+    public void redBoxAndRedBracketBidsQueueTheirFamilies() throws Exception {
         String userId = loggedIn(1000);
         Activity redBox = openGame(SRIDEVI, R.id.rlRedBox);
         addBid(redBox, R.id.autoCompleteTextView1, "67", "10");
@@ -222,6 +254,7 @@ public class BidTest extends AppTest {
         type(bracket, R.id.etPoints, "5");
         click(bracket, R.id.btnAddAllBreckets);
         assertEquals(21, bids(bracket));
+        assertRefusedSubmitKeepsWalletAndBids(bracket, userId, 800, "880");
     }
 
     @Test

@@ -66,10 +66,6 @@ public class FundsTest extends AppTest {
                 + "\",\"user_id\":\"" + userId + "\",\"payment_mode\":\"paytm\",\"transaction_status\":\"" + status + "\"}");
     }
 
-    private void withdraw(String userId, int amount) throws Exception {
-        serverPost("AddWithdrawl", "{\"user_id\":\"" + userId + "\",\"amount\":\"" + amount + "\"}");
-    }
-
     @Test
     public void addFundsAsksTheAdminOnWhatsAppOrOpensItsStoreListing() {
         loggedIn(0);

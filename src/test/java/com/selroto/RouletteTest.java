@@ -2,9 +2,11 @@ package com.selroto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,8 +19,13 @@ import com.selroto.roulette.RouletteHomeActivity;
 import com.selroto.roulette.RoulettePointActivity;
 import com.selroto.roulette.RouletteResultActivity;
 import com.selroto.utils.SharedPreferenceUtility;
+import com.selroto.webservice.Network;
+
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The roulette: slots by time code, bidding on an open slot, and the results.
@@ -89,7 +96,7 @@ public class RouletteTest extends AppTest {
     }
 
     @Test
-    public void rouletteBidsAreTotalledCheckedAndSubmitted() {
+    public void rouletteBidsAreTotalledCheckedAndSubmitted() throws Exception {
         String userId = loggedIn(500);
         RoulettePointActivity screen = bidding("3");
         assertShows("09:30 AM", screen, R.id.tvHeaderText);
@@ -112,15 +119,28 @@ public class RouletteTest extends AppTest {
         assertEquals("Bids placed successfully", popUp());
         assertShows("450", screen, R.id.tvWallet);
         assertEquals(450, server.wallet(userId));
+
+        withdraw(userId, 440);
+        points(screen, 2, "20");
+        click(screen, R.id.btnProceed);
+        assertEquals("Insufficient balance", popUp());
+        assertShows("450", screen, R.id.tvWallet);
     }
 
     @Test
     public void aSlotThatIsNotOpenEndsTheBidScreenWithItsMessage() {
         loggedIn(500);
-        RoulettePointActivity screen = bidding("5");
+        ActivityController<RoulettePointActivity> controller = Robolectric.buildActivity(RoulettePointActivity.class,
+                new Intent().putExtra("market_id", "5")).setup();
+        Network.settle();
         assertEquals("Bidding has not started", popUp());
         okPopUp();
-        assertTrue(screen.isFinishing());
+        assertTrue(controller.get().isFinishing());
+
+        // the ended screen's countdown stops with it
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("Bidding has not started", popUp());
     }
 
     @Test

@@ -317,11 +317,13 @@ public class ActivityFullAndHalfsangam extends AppCompatActivity {
             multipleBidsModels.setPoints(rupees);
             // The bid is appended before amountValidation runs, so the total it checks already
             // includes this bid. The list view is rebound only when that total is within the
-            // wallet.
+            // wallet; otherwise the bid is taken out again.
             arrayList.add(multipleBidsModels);
             if (amountValidation()) {
                 multipleBidsAdapters = new MultipleBidsAdapters(this, arrayList);
                 list_Multiple_Bids.setAdapter(multipleBidsAdapters);
+            } else {
+                arrayList.remove(multipleBidsModels);
             }
 
             btnSubmit.setText("SUBMIT");
@@ -394,6 +396,8 @@ public class ActivityFullAndHalfsangam extends AppCompatActivity {
             if (amountValidation()) {
                 multipleBidsAdapters = new MultipleBidsAdapters(this, arrayList);
                 list_Multiple_Bids.setAdapter(multipleBidsAdapters);
+            } else {
+                arrayList.remove(multipleBidsModels);
             }
 
             btnSubmit.setText("SUBMIT");
@@ -515,17 +519,21 @@ public class ActivityFullAndHalfsangam extends AppCompatActivity {
                                 MyApplication.aleartPopUp(ActivityFullAndHalfsangam.this, msg);
                                 Toast.makeText(ActivityFullAndHalfsangam.this, "" + msg, Toast.LENGTH_SHORT).show();
                                 // The wallet is reduced locally by the total computed before the
-                                // request. This runs only when the response parses and has a
-                                // "message" key. Otherwise the JSONException skips the wallet
-                                // update and leaves the bids in place.
-                                updatedAmount = wAmount - amount;
-                                SharedPreferenceUtility.getInstance().save("wallet_amount", updatedAmount + "");
-                                Log.e("updatedAmount", "" + updatedAmount + "rupee");
-                                tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
-                                // Clearing the shared list and notifying the adapter empties the
-                                // visible bid list after a successful submit.
-                                arrayList.clear();
-                                multipleBidsAdapters.notifyDataSetChanged();
+                                // request. This runs only when the server accepted the bids.
+                                // Otherwise the wallet and the bids stay as they were.
+                                if (object.optBoolean("status")) {
+                                    updatedAmount = wAmount - amount;
+                                    SharedPreferenceUtility.getInstance().save("wallet_amount", updatedAmount + "");
+                                    Log.e("updatedAmount", "" + updatedAmount + "rupee");
+                                    tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
+                                    // Clearing the shared list and notifying the adapter empties the
+                                    // visible bid list after a successful submit. The adapter is null
+                                    // when no bid was ever added on this screen.
+                                    arrayList.clear();
+                                    if (multipleBidsAdapters != null) {
+                                        multipleBidsAdapters.notifyDataSetChanged();
+                                    }
+                                }
                             }
                         });
 

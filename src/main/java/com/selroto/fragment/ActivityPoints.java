@@ -724,18 +724,21 @@ public class ActivityPoints extends AppCompatActivity {
                             public void run() {
                                 MyApplication.aleartPopUp(ActivityPoints.this,msg);
                                 Toast.makeText(ActivityPoints.this,""+msg,Toast.LENGTH_SHORT).show();
-                                // The stored balance becomes the wallet read at submit time minus
-                                // the submitted total. For example, 500 - 120 = 380 is saved and
-                                // shown.
-                                updatedAmount=wAmount-amount;
-                                SharedPreferenceUtility.getInstance().save("wallet_amount",""+updatedAmount);
-                                Log.e("updatedAmount",updatedAmount+"rupee");
-                                tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount",""));
-                                // The list is emptied so the same bids are not sent again. The
-                                // adapter is null when no bid was ever added on this screen.
-                                arrayList.clear();
-                                if (multipleBidsAdapters != null) {
-                                    multipleBidsAdapters.notifyDataSetChanged();
+                                // When the server accepted the bids, the stored balance becomes
+                                // the wallet read at submit time minus the submitted total. For
+                                // example, 500 - 120 = 380 is saved and shown. A refusal leaves
+                                // the wallet and the bids as they were.
+                                if (jsonObject.optBoolean("status")) {
+                                    updatedAmount=wAmount-amount;
+                                    SharedPreferenceUtility.getInstance().save("wallet_amount",""+updatedAmount);
+                                    Log.e("updatedAmount",updatedAmount+"rupee");
+                                    tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount",""));
+                                    // The list is emptied so the same bids are not sent again. The
+                                    // adapter is null when no bid was ever added on this screen.
+                                    arrayList.clear();
+                                    if (multipleBidsAdapters != null) {
+                                        multipleBidsAdapters.notifyDataSetChanged();
+                                    }
                                 }
 
                             }

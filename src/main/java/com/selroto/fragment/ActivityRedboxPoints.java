@@ -770,18 +770,20 @@ public class ActivityRedboxPoints extends AppCompatActivity {
                             public void run() {
                                 MyApplication.aleartPopUp(ActivityRedboxPoints.this, msg);
                                 Toast.makeText(ActivityRedboxPoints.this, msg + "", Toast.LENGTH_SHORT).show();
-                                // The stored balance is reduced locally once the reply carries a
-                                // "message", whatever that message says. For example, a wallet of
-                                // 500 and a total of 80 stores 420. The list is then cleared, and
-                                // notifyDataSetChanged shows that because the adapter was built on
-                                // this same static list.
-                                updatedAmount = wAmount - amount;
-                                SharedPreferenceUtility.getInstance().save("wallet_amount", updatedAmount + "");
-                                Log.e("updatedAmount", updatedAmount + "rupee");
-                                tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
-                                arrayList.clear();
-                                if (multipleBidsAdapters != null) {
-                                    multipleBidsAdapters.notifyDataSetChanged();
+                                // The stored balance is reduced locally once the server accepted
+                                // the bids; a refusal leaves the wallet and the bids as they
+                                // were. For example, a wallet of 500 and a total of 80 stores 420.
+                                // The list is then cleared, and notifyDataSetChanged shows that
+                                // because the adapter was built on this same static list.
+                                if (jsonObject.optBoolean("status")) {
+                                    updatedAmount = wAmount - amount;
+                                    SharedPreferenceUtility.getInstance().save("wallet_amount", updatedAmount + "");
+                                    Log.e("updatedAmount", updatedAmount + "rupee");
+                                    tvWallet.setText(SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
+                                    arrayList.clear();
+                                    if (multipleBidsAdapters != null) {
+                                        multipleBidsAdapters.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         });

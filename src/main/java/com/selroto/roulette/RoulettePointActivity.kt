@@ -50,6 +50,7 @@ class RoulettePointActivity : AppCompatActivity() {
     var minutes ="0"
     var seconds="0" ; var msg = "" ; var time_code = ""
     var finalBidAdapters : RouletteAdapter?=  null
+    var timer : CountDownTimer? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -89,7 +90,7 @@ class RoulettePointActivity : AppCompatActivity() {
             countDown = (minutes.toInt() * 60 + seconds.toLong()) * 1000
         }
 
-        object : CountDownTimer(countDown, 1000) {
+        timer = object : CountDownTimer(countDown, 1000) {
             override fun onTick(p0: Long) {
                 formatTimer(p0 / 1000)
             }
@@ -160,6 +161,7 @@ class RoulettePointActivity : AppCompatActivity() {
                         findViewById<TextView>(R.id.tvHeaderText).text = marketName + ""
                         startTimer()
                         setPoints()
+                        finalBidAdapters?.notifyDataSetChanged()
 
                     } else {
                         runOnUiThread{
@@ -251,22 +253,25 @@ class RoulettePointActivity : AppCompatActivity() {
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
-                            // The local wallet is reduced by the submitted total for any parseable
-                            // response. For example, a wallet of 500 with bids of 10 and 40 saves
+                            // The local wallet is reduced by the submitted total once the server
+                            // accepted the bids; a refusal leaves the wallet and the amounts as
+                            // they were. For example, a wallet of 500 with bids of 10 and 40 saves
                             // 450.
-                            updatedAmount = wAmount - amount
-                            SharedPreferenceUtility.getInstance()
-                                .save("wallet_amount", "" + updatedAmount.toString())
+                            if (jsonObj.optBoolean("status")) {
+                                updatedAmount = wAmount - amount
+                                SharedPreferenceUtility.getInstance()
+                                    .save("wallet_amount", "" + updatedAmount.toString())
 
-                            Log.e("updatedAmount", updatedAmount.toString() + "rupee")
-                            findViewById<TextView>(R.id.tvWallet).text =
-                                SharedPreferenceUtility.getInstance().get("wallet_amount", "")
-                            // Amounts are cleared after the response, so a second tap on Proceed
-                            // doesn't resend the same bids.
-                            for (i in alAllPoints.indices) {
-                                alAllPoints[i].amount = ""
+                                Log.e("updatedAmount", updatedAmount.toString() + "rupee")
+                                findViewById<TextView>(R.id.tvWallet).text =
+                                    SharedPreferenceUtility.getInstance().get("wallet_amount", "")
+                                // Amounts are cleared after the response, so a second tap on
+                                // Proceed doesn't resend the same bids.
+                                for (i in alAllPoints.indices) {
+                                    alAllPoints[i].amount = ""
+                                }
+                                finalBidAdapters?.notifyDataSetChanged()
                             }
-                            finalBidAdapters?.notifyDataSetChanged()
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -332,6 +337,11 @@ class RoulettePointActivity : AppCompatActivity() {
         return `object`.toString()
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
 
     fun aleartPopUp(msg : String )
     {
