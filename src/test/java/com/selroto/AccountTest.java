@@ -70,6 +70,7 @@ public class AccountTest extends AppTest {
         String userId = login.getStringExtra("userID");
         assertEquals(server.otp(userId), login.getStringExtra("otp"));
         assertFalse(server.verified(userId));
+        assertEquals("", SharedPreferenceUtility.getInstance().get("password", ""));
     }
 
     @Test
@@ -131,6 +132,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextIntent(login).getComponent().getClassName());
         assertTrue(SharedPreferenceUtility.getInstance().get("isLogin", false));
         assertEquals("250", SharedPreferenceUtility.getInstance().get("wallet_amount", ""));
+        assertEquals("", SharedPreferenceUtility.getInstance().get("password", ""));
     }
 
     @Test
@@ -201,6 +203,11 @@ public class AccountTest extends AppTest {
         assertEquals("Password not match !!", popUp());
 
         type(screen, R.id.etCnfrmPassword, "secret2");
+        type(screen, R.id.etOldPassword, "secret9");
+        click(screen, R.id.btnSubmit);
+        assertEquals("The old password is wrong", popUp());
+
+        type(screen, R.id.etOldPassword, "secret1");
         click(screen, R.id.btnSubmit);
         assertEquals("Password changed", popUp());
 

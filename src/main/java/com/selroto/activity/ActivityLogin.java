@@ -198,7 +198,6 @@ public class ActivityLogin extends AppCompatActivity {
                             if (jsonObject.getBoolean("status")) {
                                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                                 SharedPreferenceUtility.getInstance().save("user_id", jsonObject1.optString("user_id"));
-                                SharedPreferenceUtility.getInstance().save("password", jsonObject1.optString("password"));
                                 SharedPreferenceUtility.getInstance().save("mobile", jsonObject1.optString("mobile"));
                                 SharedPreferenceUtility.getInstance().save("username", jsonObject1.optString("username"));
                                 SharedPreferenceUtility.getInstance().save("address", jsonObject1.optString("address"));

@@ -77,6 +77,17 @@ public class ActivityOTP extends AppCompatActivity {
                 ActivityOTP.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Only a verification the server accepted goes on to log in.
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (!jsonObject.optBoolean("status")) {
+                                Toast.makeText(ActivityOTP.this, ""+jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         Intent intent = new Intent(ActivityOTP.this, ActivityLogin.class);
                         startActivity(intent);
                         finish();
@@ -121,9 +132,9 @@ public class ActivityOTP extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            int otpNo;
-                            otpNo = jsonObject.optInt("otp");
-                            otp =""+otpNo;
+                            // Read as text, so a leading zero stays; without an otp the code
+                            // sent before still counts.
+                            otp = jsonObject.optString("otp", otp);
                             Toast.makeText(ActivityOTP.this, ""+jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
 
                         }

@@ -82,6 +82,14 @@ public class ActivityResetPassword extends AppCompatActivity {
                                         }
                                     });
 
+                                } else {
+                                    final String msg = jsonObject.optString("message");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            MyApplication.aleartPopUp(ActivityResetPassword.this, "" + msg);
+                                        }
+                                    });
                                 }
 
                             } catch (JSONException e) {

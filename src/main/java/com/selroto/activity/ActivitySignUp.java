@@ -132,7 +132,6 @@ public class ActivitySignUp extends AppCompatActivity {
 
                                 SharedPreferenceUtility.getInstance().save("user_id", jsonObjectData.optString("user_id"));
                                 SharedPreferenceUtility.getInstance().save("name", jsonObjectData.optString("name"));
-                                SharedPreferenceUtility.getInstance().save("password", jsonObjectData.optString("password"));
                                 SharedPreferenceUtility.getInstance().save("mobile", jsonObjectData.optString("mobile"));
                                 SharedPreferenceUtility.getInstance().save("username", jsonObjectData.optString("username"));
 
