@@ -31,6 +31,7 @@ import com.shreyaspatil.EasyUpiPayment.EasyUpiPayment;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +98,9 @@ public class FundsTest extends AppTest {
         type(payment, R.id.etEnterAmount, "400");
         click(payment, R.id.btnAddPoint);
         assertEquals("Minimum Deposit Points is 500/-", popUp());
+        type(payment, R.id.etEnterAmount, "12345678901");
+        click(payment, R.id.btnAddPoint);
+        assertEquals("123456789", text(payment, R.id.etEnterAmount));
 
         type(payment, R.id.etEnterAmount, "600");
         click(payment, R.id.btnAddPoint);
@@ -115,6 +119,12 @@ public class FundsTest extends AppTest {
         assertTrue(transactions.contains("\"payment_mode\":\"paytm\",\"datetime\""));
         assertTrue(transactions.contains("\"transaction_status\":\"Failed\""));
         assertTrue(transactions.contains("\"payment_mode\":\"GooglePay\""));
+
+        // a payment app tapped before the admin's UPI ids have come pays no one
+        Activity early = Robolectric.buildActivity(ActivityAddFundsWithGooglePay.class).create().get();
+        type(early, R.id.etEnterAmount, "600");
+        click(early, R.id.layoutPaytm);
+        assertEquals("Opps! Something went wrong\n Either check your internet connection or try again latter", popUp());
     }
 
     @Test

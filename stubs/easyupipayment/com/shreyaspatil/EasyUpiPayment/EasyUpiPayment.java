@@ -62,16 +62,18 @@ public final class EasyUpiPayment {
 
     /**
      * The payee, amount and note would go to the payment app; this stand-in keeps only the
-     * transaction id it reports back.
+     * transaction id it reports back, and refuses to build a payment with no payee VPA.
      */
     public static final class Builder {
         private String transactionId;
+        private String payeeVpa;
 
         public Builder with(Activity activity) {
             return this;
         }
 
         public Builder setPayeeVpa(String vpa) {
+            this.payeeVpa = vpa;
             return this;
         }
 
@@ -97,6 +99,9 @@ public final class EasyUpiPayment {
         }
 
         public EasyUpiPayment build() {
+            if (payeeVpa == null || payeeVpa.isEmpty()) {
+                throw new IllegalStateException("a payment needs the payee's VPA");
+            }
             return new EasyUpiPayment(transactionId);
         }
     }

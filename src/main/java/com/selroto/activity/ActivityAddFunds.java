@@ -97,12 +97,12 @@ public class ActivityAddFunds extends AppCompatActivity {
     }
 
     public void depositeFund() {
-        // The empty check runs first so the amount is only parsed when text exists; any value
-        // below 1000 gets the popup instead of a request.
+        // The empty check runs first so the amount is only parsed when text exists; anything but
+        // a whole number from 1000 to 999999 gets the popup instead of a request.
         if (etEnterAmount.getText().toString().isEmpty()) {
 
             etEnterAmount.setError("Enter Amount");
-        } else if (Integer.valueOf(etEnterAmount.getText().toString()) < 1000) {
+        } else if (!etEnterAmount.getText().toString().matches("\\d{1,6}") || Integer.valueOf(etEnterAmount.getText().toString()) < 1000) {
             MyApplication.aleartPopUp(this, "Minimum Deposit Amount is 1000 And Maximum Deposit Amount is 999999");
         } else {
             Log.e("sdf", "sdf");

@@ -230,6 +230,13 @@ public class ActivityAddFundsWithGooglePay extends AppCompatActivity implements 
         if (etEnterAmount.getText().toString().isEmpty()) {
             etEnterAmount.setError("Enter Amount");
         }
+        else if (amount < 500) {
+            MyApplication.aleartPopUp(ActivityAddFundsWithGooglePay.this, "Minimum Deposit Points is 500/-");
+        }
+        else if (TextUtils.isEmpty(vpaID)) {
+            // the admin's UPI ids have not come, so there is no one to pay yet
+            MyApplication.aleartPopUp(ActivityAddFundsWithGooglePay.this, "Opps! Something went wrong\n Either check your internet connection or try again latter");
+        }
         else {
             transactionId= "TID" + System.currentTimeMillis();
             transactionRefId= "T_REF" + System.currentTimeMillis();
