@@ -228,6 +228,13 @@ public class HomeTest extends AppTest {
         assertEquals("Result", shadowOf(loggedInNotification).getContentTitle().toString());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(loggedInNotification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // a push with no title and message in its data shows nothing
+        Robolectric.buildService(FireBaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     /** Records where each star is drawn. */

@@ -43,6 +43,9 @@ public class RouletteAdapter extends ArrayAdapter<RoulettePointsModels> {
             holder = new ViewHolder();
             holder.etAmount = (EditText) v.findViewById(R.id.etAmount);
             holder.tvPoint = (TextView) v.findViewById(R.id.tvPoint);
+            // One watcher per field, added when the row is made; it reads the row from the tag.
+            holder.etAmount.addTextChangedListener(new RouletteTextWatcher(arrayListMarket, holder.etAmount,
+                    mContext));
         } else {
             holder = (ViewHolder) v.getTag();
         }
@@ -52,8 +55,6 @@ public class RouletteAdapter extends ArrayAdapter<RoulettePointsModels> {
         holder.tvPoint.setText(arrayListMarket.get(position).getPoint());
         // Concatenation turns the amount into text, whatever its type.
         holder.etAmount.setText("" + arrayListMarket.get(position).getAmount());
-        holder.etAmount.addTextChangedListener(new RouletteTextWatcher(arrayListMarket, holder.etAmount,
-                mContext));
 
         // The tag is set after binding, covering new rows, which skipped it in the branch above.
         v.setTag(holder);

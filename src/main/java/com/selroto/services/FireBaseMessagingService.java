@@ -50,11 +50,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        if (remoteMessage.getData() != null) {
+        // Payloads must carry "title" and "message"; a push without them shows nothing.
+        if (remoteMessage.getData().containsKey("title") && remoteMessage.getData().containsKey("message")) {
             Map<String, String> data = remoteMessage.getData();
             Log.e(TAG,"notificationxxxx: "+ data.toString());
-            // Payloads must carry "title" and "message". Calling toString on the null from a
-            // missing key throws before anything is shown.
             Log.e(TAG, "Message Notification title: "+ data.get("title").toString());
             Log.e(TAG, "Message Notification message: "+ data.get("message").toString());
 
