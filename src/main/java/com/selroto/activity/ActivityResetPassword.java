@@ -73,24 +73,14 @@ public class ActivityResetPassword extends AppCompatActivity {
                             try {
                                 final JSONObject jsonObject = new JSONObject(response);
                                 boolean status = jsonObject.getBoolean("status");
-                                if (status) {
-                                    final String msg = jsonObject.getString("message");
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            MyApplication.aleartPopUp(ActivityResetPassword.this, "" + msg);
-                                        }
-                                    });
-
-                                } else {
-                                    final String msg = jsonObject.optString("message");
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            MyApplication.aleartPopUp(ActivityResetPassword.this, "" + msg);
-                                        }
-                                    });
-                                }
+                                // A refusal (e.g. a wrong old password) shows the server's message too.
+                                final String msg = status ? jsonObject.getString("message") : jsonObject.optString("message");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MyApplication.aleartPopUp(ActivityResetPassword.this, "" + msg);
+                                    }
+                                });
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
