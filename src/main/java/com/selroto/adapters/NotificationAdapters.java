@@ -44,8 +44,8 @@ public class NotificationAdapters extends BaseAdapter {
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            LayoutInflater obj = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = obj.inflate(R.layout.row_notification, null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.row_notification, null);
 
             viewHolder.tvDescription = (TextView) convertView.findViewById(R.id.tvDescription);
             viewHolder.tvTime = (TextView) convertView.findViewById(R.id.tvTime);

@@ -44,8 +44,8 @@ public class TransactionHistoryAdapters extends BaseAdapter {
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            LayoutInflater obj = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = obj.inflate(R.layout.row_transaction_history, null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.row_transaction_history, null);
 
             viewHolder.tvTransactionId = (TextView) convertView.findViewById(R.id.tvTransactionId);
             viewHolder.tvAmount = (TextView) convertView.findViewById(R.id.tvAmount);

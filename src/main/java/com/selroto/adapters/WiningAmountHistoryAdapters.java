@@ -46,9 +46,9 @@ public class WiningAmountHistoryAdapters extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            LayoutInflater obj = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // One layout serves every row, so the holder built here fits any recycled view.
-            convertView = obj.inflate(R.layout.wining_history_row, null);
+            convertView = inflater.inflate(R.layout.wining_history_row, null);
 
             viewHolder.tvAmount = (TextView) convertView.findViewById(R.id.tvAmount);
             viewHolder.tvMarketName = (TextView) convertView.findViewById(R.id.tvMarketName);

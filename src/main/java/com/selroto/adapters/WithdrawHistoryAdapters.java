@@ -45,8 +45,8 @@ public class WithdrawHistoryAdapters extends BaseAdapter {
         final WithdrawHistoryAdapters.ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new WithdrawHistoryAdapters.ViewHolder();
-            LayoutInflater obj = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = obj.inflate(R.layout.row_withdraw_history, null);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.row_withdraw_history, null);
 
             viewHolder.tvWithdrawHistoryName = (TextView) convertView.findViewById(R.id.tvName);
             viewHolder.tvWithdrawHistoryAmount = (TextView) convertView.findViewById(R.id.tvAmount);

@@ -138,7 +138,7 @@ public class ActivityRedboxPoints extends AppCompatActivity {
     String[] getPanaFamily2 = {"113", "118", "136", "168", "366", "668"};
     String[] getPanaFamily3 = {"114", "119", "146", "169", "466", "669"};
     String[] getPanaFamily4 = {"110", "115", "156", "160", "566", "660"};
-    String[] getGetPanaFamily5 = {"122", "127", "177", "226", "267", "677"};
+    String[] getPanaFamily5 = {"122", "127", "177", "226", "267", "677"};
     String[] getPanaFamily6 = {"123", "128", "137", "178", "236", "268", "367", "678"};
     String[] getPanaFamily7 = {"124", "129", "147", "179", "246", "269", "467", "679"};
     String[] getPanaFamily8 = {"120", "125", "157", "170", "256", "260", "567", "670"};
@@ -167,7 +167,7 @@ public class ActivityRedboxPoints extends AppCompatActivity {
     String[] getPanaFamily31 = {"444", "449", "499", "999"};
     String[] getPanaFamily32 = {"440", "445", "459", "490", "599", "990"};
     String[] getPanaFamily33 = {"400", "450", "455", "559", "590", "900"};
-    String[] getPanFamily34 = {"000", "500", "550", "555"};
+    String[] getPanaFamily34 = {"000", "500", "550", "555"};
 
 
     @Override

@@ -91,8 +91,8 @@ class RoulettePointActivity : AppCompatActivity() {
         }
 
         timer = object : CountDownTimer(countDown, 1000) {
-            override fun onTick(p0: Long) {
-                formatTimer(p0 / 1000)
+            override fun onTick(millisUntilFinished: Long) {
+                formatTimer(millisUntilFinished / 1000)
             }
 
             override fun onFinish() {
@@ -260,7 +260,7 @@ class RoulettePointActivity : AppCompatActivity() {
                             if (jsonObj.optBoolean("status")) {
                                 updatedAmount = wAmount - amount
                                 SharedPreferenceUtility.getInstance()
-                                    .save("wallet_amount", "" + updatedAmount.toString())
+                                    .save("wallet_amount", updatedAmount.toString())
 
                                 Log.e("updatedAmount", updatedAmount.toString() + "rupee")
                                 findViewById<TextView>(R.id.tvWallet).text =
@@ -315,11 +315,11 @@ class RoulettePointActivity : AppCompatActivity() {
      * empty amounts are left out, so no entries give an empty array.
      */
     fun addValues(userId: String? ,marketID: String? , marketName: String? ,arrayList: ArrayList<RoulettePointsModels>): String {
-        val `object` = JSONObject()
+        val body = JSONObject()
 
         try {
-            `object`.put("user_id", userId)
-            `object`.put("time_id", marketID)
+            body.put("user_id", userId)
+            body.put("time_id", marketID)
             val jsonArray = JSONArray()
             for (i in arrayList.indices) {
                 if (arrayList[i].amount != "") {
@@ -329,12 +329,12 @@ class RoulettePointActivity : AppCompatActivity() {
                     jsonArray.put(jsonObject)
                 }
             }
-            `object`.put("bid_data", jsonArray)
-            Log.e("sdf", "" + `object`.toString())
+            body.put("bid_data", jsonArray)
+            Log.e("sdf", "" + body.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return `object`.toString()
+        return body.toString()
     }
 
 
