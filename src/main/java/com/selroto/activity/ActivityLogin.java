@@ -153,9 +153,6 @@ public class ActivityLogin extends AppCompatActivity {
     }
 
     public void clickLogIn() {
-        String UserName;
-        UserName = etUserName.getText().toString();
-
         doLogin(etUserName.getText().toString(), etPassword.getText().toString());
 
     }

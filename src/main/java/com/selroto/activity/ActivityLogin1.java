@@ -49,8 +49,8 @@ public class ActivityLogin1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String httpParamJSONList = shared.getString("list", "");//Get the stored arraylist from sharedPreference
-                arrayList = ((ArrayList<String>) new Gson().fromJson(httpParamJSONList, new TypeToken<List<String>>() {
-                }.getType()));
+                arrayList = new Gson().fromJson(httpParamJSONList, new TypeToken<List<String>>() {
+                }.getType());
                 Log.e("arryList From Set", "" + arrayList);
                 Log.e("listValues2", "" + arrayList1);
 

@@ -39,8 +39,7 @@ public class RouletteResultAdapter extends ArrayAdapter<RoulettePointsModels> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        final View view = convertView;
-        if (view == null) {
+        if (convertView == null) {
 
             LayoutInflater inflater = LayoutInflater.from(mContext);
             convertView = inflater.inflate(resource, parent, false);

@@ -111,7 +111,7 @@ public class FragmentHome extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", MarketName);
                     fragment.setArguments(bundle);
-                    android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
                     // Back returns to this list.
                     fragmentTransaction.addToBackStack(null);

@@ -80,7 +80,7 @@ public class RouletteHomeActivity extends AppCompatActivity {
                     Log.e("winningDIGIT_",resultDigit);
 
                     startActivity(new Intent(RouletteHomeActivity.this,
-                            com.selroto.roulette.Roulette2.class)
+                            Roulette2.class)
                             .putExtra("winningDigit",resultDigit));
 
                 }else {

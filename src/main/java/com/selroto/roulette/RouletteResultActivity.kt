@@ -25,11 +25,10 @@ class RouletteResultActivity : AppCompatActivity() {
 
         setContentView(R.layout.roulette_result_activity)
 
-        val list = findViewById<ListView>(R.id.listHistory) as ListView
+        val list = findViewById<ListView>(R.id.listHistory)
         // Starts bound to the still-empty alHistory; rows appear only once a response is parsed.
         list.adapter = RouletteResultAdapter(this, R.layout.row_roulettee_result, alHistory)
-        val value = SharedPreferenceUtility.getInstance().get("user_id", "") as String
-        userId = value
+        userId = SharedPreferenceUtility.getInstance().get("user_id", "")
         marketType()
     }
 
@@ -40,11 +39,10 @@ class RouletteResultActivity : AppCompatActivity() {
         val builder = WebServiceHandler.createBuilder(
                 arrayOf("user_id"),
                 arrayOf(userId))
-        val webServiceHandler: WebServiceHandler
         // Cleared before the request so a repeat call does not append a second copy of the
         // history.
         alHistory.clear()
-        webServiceHandler = WebServiceHandler(this)
+        val webServiceHandler = WebServiceHandler(this)
         webServiceHandler.serviceListener = object : WebServiceListener {
             override fun onResponse(response: String) {
 

@@ -101,7 +101,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(false)
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(pi)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setCategory("service")
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentTitle(title)
