@@ -274,6 +274,9 @@ public class BidTest extends AppTest {
         assertEquals(9, bids(spDpTp));
         click(spDpTp, R.id.btnAddBidsTp);
         assertEquals(1, bids(spDpTp));
+        type(spDpTp, R.id.etPoints, "");
+        click(spDpTp, R.id.btnAddBidsDp);
+        assertEquals("Please select minimum 5 points", error(spDpTp, R.id.etPoints).toString());
         click(spDpTp, R.id.btnSubmit);
 
         assertEquals("111", field(0, "bid"));

@@ -271,7 +271,6 @@ public class ActivityRedboxPoints extends AppCompatActivity {
         btnAddBidsSp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickSpDpTp_redBox = "Sp";
                 validationForSpDpTp("clickSp");
             }
         });
@@ -279,7 +278,6 @@ public class ActivityRedboxPoints extends AppCompatActivity {
         btnAddBidsDp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickSpDpTp_redBox = "Dp";
                 validationForSpDpTp("clickDp");
             }
         });
@@ -287,7 +285,6 @@ public class ActivityRedboxPoints extends AppCompatActivity {
         btnAddBidsTp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickSpDpTp_redBox = "Tp";
                 validationForSpDpTp("clickTp");
             }
         });
@@ -720,6 +717,7 @@ public class ActivityRedboxPoints extends AppCompatActivity {
         }else if(selectedType.equals("")){
             MyApplication.aleartPopUp(ActivityRedboxPoints.this, "Please select Any Type");
         }else {
+            clickSpDpTp_redBox = clickFrom.replace("click", "");
             addBids_spDpTp(panna,clickFrom);
         }
 
@@ -976,8 +974,8 @@ public class ActivityRedboxPoints extends AppCompatActivity {
                 JSONObject jsonObject1 = new JSONObject();
                 jsonObject1.put("date", arrayList.get(i).getSelectDate());
                 // clickSpDpTp_redBox is read when the body is built, so the last Sp, Dp or Tp
-                // button pressed sets game_type for every entry. redBox and redBrecket send "Jodi"
-                // in both fields and ignore each bid's stored type.
+                // press that validationForSpDpTp accepted sets game_type for every entry. redBox
+                // and redBrecket send "Jodi" in both fields and ignore each bid's stored type.
                 if (clickSpDpTp_redBox.equals("redBox")) {
                     jsonObject1.put("market_type", "Jodi");
                     jsonObject1.put("game_type", "Jodi");
