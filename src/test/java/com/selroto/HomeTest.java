@@ -112,6 +112,10 @@ public class HomeTest extends AppTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(games[i], intent.getStringExtra("gameType"));
         }
+        // Back, as Activity.onBackPressed does it on a device (Robolectric's shadow only finishes).
+        main.getFragmentManager().popBackStackImmediate();
+        assertEquals("WELCOME", MainActivity.textview_title.getText().toString());
+        assertEquals(View.VISIBLE, MainActivity.imgRefrash.getVisibility());
     }
 
     @Test

@@ -299,6 +299,7 @@ public class FragmentHome extends Fragment {
     public void onResume() {
         super.onResume();
         MainActivity.textview_title.setText("WELCOME");
+        MainActivity.imgRefrash.setVisibility(View.VISIBLE);
         getUpdatedAmount();
         // amount here is still the value held before the request above answers.
         MainActivity.tvWallet.setText(amount);
