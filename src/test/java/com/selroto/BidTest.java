@@ -276,7 +276,7 @@ public class BidTest extends AppTest {
         assertEquals(1, bids(spDpTp));
         type(spDpTp, R.id.etPoints, "");
         click(spDpTp, R.id.btnAddBidsDp);
-        assertEquals("Please select minimum 5 points", error(spDpTp, R.id.etPoints).toString());
+        assertEquals("Please select minimum 5 points", error(spDpTp, R.id.etPoints));
         click(spDpTp, R.id.btnSubmit);
 
         assertEquals("111", field(0, "bid"));
